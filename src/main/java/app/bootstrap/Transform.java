@@ -1,0 +1,9 @@
+package app.bootstrap;
+
+/**
+ * Function of one argument.
+ */
+public interface Transform<R, A> {
+
+    public R apply(A a);
+}

@@ -1,0 +1,11 @@
+package app.bootstrap;
+
+/**
+ * 值相等
+ */
+final class ValueEqualsB extends BiPredicateBase {
+  @Override
+  public boolean test(Object a, Object b) {
+    return CollectionUtils.isEqual(a, b);
+  }
+}

@@ -1,0 +1,11 @@
+package app.bootstrap;
+
+/**
+ * 值相等
+ */
+final class ValueEqualsC extends BiPredicateBase {
+  @Override
+  public boolean test(Object a, Object b) {
+    return CollectionUtils.isEqual(a, b);
+  }
+}
