@@ -5,6 +5,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Field;
@@ -63,6 +66,11 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     }
 
     private void saveReport(String errorInfo) {
+        try (FileWriter writer = new FileWriter(new File(mContext.getFilesDir(), "crash.log"), true)) {
+            writer.write(errorInfo);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
