@@ -151,7 +151,7 @@ public class PackageUtils2 {
     public static int getArchiveVersionCode(Context ctx, File apk) {
         PackageManager pm = ctx.getPackageManager();
         PackageInfo pi = pm.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
-        return pi.versionCode;
+        return pi != null ? pi.versionCode : 0;
     }
 
     /**

@@ -14,6 +14,7 @@ import android.content.pm.Signature;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -73,6 +74,10 @@ public class PackageUtils2Test {
         assertNull(PackageUtils2.getArchivePackageName(ctx, missing));
         assertNull(PackageUtils2.getArchiveIcon(ctx, missing));
         assertEquals(0, PackageUtils2.getArchiveSignatureHash(ctx, missing));
+
+        File corrupt = new File(ctx.getCacheDir(), "corrupt.apk");
+        Files.write(corrupt.toPath(), "not an archive".getBytes());
+        assertEquals(0, PackageUtils2.getArchiveVersionCode(ctx, corrupt));
     }
 
     @Test
