@@ -49,14 +49,11 @@ public class AesCryptor {
   }
 
   public String decrypt(String cypherDigest) throws Exception {
-    byte[] temp = fromHex(cypherDigest);
-    String result = new String(decryptBytes(temp));
-    return result;
+    return new String(decryptBytes(fromHex(cypherDigest)));
   }
 
   public byte[] decryptBytes(byte[] bytes) throws Exception {
-    byte[] de_bytes = decryptCipher.doFinal(bytes);
-    return de_bytes;
+    return decryptCipher.doFinal(bytes);
   }
 
   public static String toHex(byte[] bytes) throws Exception {
@@ -81,9 +78,7 @@ public class AesCryptor {
     byte[] result = new byte[len / 2];
     for (int i = 0; i < len; i += 2) {
       String val = new String(bytes, i, 2);
-      int v = Integer.parseInt(val, 16);
-      byte bv = (byte) v;
-      result[i / 2] = bv;
+      result[i / 2] = (byte) Integer.parseInt(val, 16);
     }
     return result;
   }

@@ -10,7 +10,7 @@ public abstract class PredicateBase<A> implements Transform {
     @SuppressWarnings("unchecked")
     @Override
     public Object apply(Object o) {
-        return testBoxed((A) (Object) o);
+        return testBoxed((A) o);
     }
 
     public Boolean testBoxed(A t) {
