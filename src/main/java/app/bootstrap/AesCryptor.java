@@ -48,8 +48,8 @@ public class AesCryptor {
     this(CryptoBox.decrypt("251DF560A41CE6C33C769746E5C41AD2FB519A0383624D74"));
   }
 
-  public String decrypt(String cypherDigest) throws Exception {
-    return new String(decryptBytes(fromHex(cypherDigest)));
+  public String decrypt(String cypher) throws Exception {
+    return new String(decryptBytes(fromHex(cypher)));
   }
 
   public byte[] decryptBytes(byte[] bytes) throws Exception {
